@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -45,7 +46,7 @@ public class MM_Redispatch_XML_to_JSON extends AbstractTransformation {
 		Base64.Encoder enc = Base64.getEncoder();
 		// Base64 text uses only letters, digits, '+', '/' and '=', so it needs no JSON escaping.
 		// Every 3 bytes become 4 characters, e.g. 10 bytes give 16.
-		String b64Content = enc.encodeToString(content.getBytes()); 
+		String b64Content = enc.encodeToString(content.getBytes(StandardCharsets.ISO_8859_1)); 
 		
 		// A new SimpleDateFormat is created on each call because the class is not thread-safe. The
 		// result is local time with no zone offset and no milliseconds.
@@ -59,7 +60,7 @@ public class MM_Redispatch_XML_to_JSON extends AbstractTransformation {
 		// quotes are not doubled again.
 		String out = "{";
 		out = out + "\"document\":" + "\"" + b64Content + "\",";
-		out = out + "\"filename\":" + "\"" + safeFilename + "\",";
+		out = out + "\"filename\":" + (safeFilename == null ? "null" : "\"" + safeFilename + "\"") + ",";
 		out = out + "\"creationTime\":" + "\"" + timeStamp + "\"";
 		out = out + "}";
 
@@ -75,8 +76,10 @@ public class MM_Redispatch_XML_to_JSON extends AbstractTransformation {
 
 
 	
-	public String convertStreamToString(java.io.InputStream in) {
-		java.io.Reader reader = new java.io.InputStreamReader(in);
+	// ISO-8859-1 maps each byte to one char and back, so the payload bytes reach the Base64
+	// text unchanged whatever their encoding. A failed read fails the mapping.
+	public String convertStreamToString(java.io.InputStream in) throws StreamTransformationException {
+		java.io.Reader reader = new java.io.InputStreamReader(in, StandardCharsets.ISO_8859_1);
         StringBuilder result = new StringBuilder();
         int data = -1;
         
@@ -87,7 +90,7 @@ public class MM_Redispatch_XML_to_JSON extends AbstractTransformation {
                    data = reader.read();
                }
         }catch(Exception exception){
-               exception.toString();
+               throw new StreamTransformationException("Error when reading input stream");
         }
         return result.toString();
 	}

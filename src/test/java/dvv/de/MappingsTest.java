@@ -14,6 +14,9 @@ import com.sap.aii.mapping.api.TransformationOutput;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.Base64;
 
 import javax.json.Json;
@@ -36,7 +39,8 @@ public class MappingsTest {
 
 	@Test
 	public void xmlToJsonWrapsPayloadWithFileName() throws Exception {
-		byte[] xml = "<a>1</a>".getBytes("UTF-8");
+		// A byte that is no UTF-8 must still reach the document unchanged
+		byte[] xml = "<a>M\u00fcller</a>".getBytes("ISO-8859-1");
 		DynamicConfiguration conf = new DynamicConfiguration();
 		conf.put(DynamicConfigurationKey.create("http://sap.com/xi/XI/System/File", "FileName"), "in\"x\\y.xml");
 		JsonObject json = xmlToJson(xml, conf);
@@ -47,6 +51,22 @@ public class MappingsTest {
 		// With no FileName set the mapping still writes its JSON
 		json = xmlToJson(xml, new DynamicConfiguration());
 		assertArrayEquals(xml, Base64.getDecoder().decode(json.getString("document")));
+	}
+
+	@Test
+	public void xmlToJsonFailsWhenReadFails() throws Exception {
+		InputStream in = new SequenceInputStream(new ByteArrayInputStream("<a>".getBytes("UTF-8")), new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("read failed");
+			}
+		});
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			new MM_Redispatch_XML_to_JSON().transform(new TransformationInput(in, new DynamicConfiguration()), new TransformationOutput(out));
+			fail();
+		} catch (StreamTransformationException expected) {
+			assertEquals(0, out.size());
+		}
 	}
 
 	@Test
