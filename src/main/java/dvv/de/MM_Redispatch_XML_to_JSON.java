@@ -50,8 +50,8 @@ public class MM_Redispatch_XML_to_JSON extends AbstractTransformation {
 		
 		// A new SimpleDateFormat is created on each call because the class is not thread-safe. The
 		// result is local time with no zone offset and no milliseconds.
-		SimpleDateFormat date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-		String timeStamp = date.format(new Date());
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+		String timeStamp = dateFormat.format(new Date());
 		
 		// Escape characters that would break the JSON string value
 		String safeFilename = filename == null ? null : filename.replace("\\", "\\\\").replace("\"", "\\\"");
